@@ -319,8 +319,8 @@ public class HelloMidlet extends MIDlet implements CommandListener {
                     // Saves by clearing the store and writing one record pair, so only the latest
                     // number and PIN are kept. get_Conferma and get_RichiestaStato expect the
                     // number at index 0 and the PIN at index 1.
-                    RMS_IO.openRMS();
                     RMS_IO.deleteRMS();
+                    RMS_IO.openRMS();
                     RMS_IO.writeRMS( NTEL3.getString(), PIN2.getString());
                     RMS_IO.closeRMS();
                 }else{
