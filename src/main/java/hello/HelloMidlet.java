@@ -1256,9 +1256,7 @@ public class HelloMidlet extends MIDlet implements CommandListener {
     }
 
     /**
-     * Splits on the first character of ch only, because the index is advanced by 1 and not by
-     * ch.length(). Pieces are trimmed and empty ones dropped. Text after the last separator is
-     * discarded, so "a, b" with "," returns only "a".
+     * Splits str at every ch. Pieces are trimmed and empty ones dropped.
      */
     public static String[] split(String str, String ch) {
             java.util.Vector v = new java.util.Vector();
@@ -1266,8 +1264,9 @@ public class HelloMidlet extends MIDlet implements CommandListener {
             {
                     String tmp = str.substring(0, str.indexOf(ch)).trim();
                     if (tmp.length() > 0) v.addElement(tmp);
-                    str = str.substring(str.indexOf(ch) + 1, str.length());
+                    str = str.substring(str.indexOf(ch) + ch.length(), str.length());
             }
+            if (str.trim().length() > 0) v.addElement(str.trim());
             String[] returned = new String[v.size()];
             for (int i = 0; i < v.size(); i++) returned[i] = (String) v.elementAt(i);
 
