@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -14,23 +15,25 @@ import org.netbeans.microedition.lcdui.SplashScreen;
 
 public class StartTest {
 
-    /** Runs HelloMidlet on MicroEmulator's headless host, once per JVM, and returns it. */
-    static synchronized HelloMidlet host() throws InterruptedException {
-        if (MIDletBridge.getCurrentMIDlet() == null) {
+    private static boolean started;
+
+    /** Runs HelloMidlet on MicroEmulator's headless host, once per JVM. */
+    static synchronized void host() throws InterruptedException {
+        if (!started) {
+            started = true;
             new Thread() {
                 public void run() {
                     Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory", "hello.HelloMidlet" });
                 }
             }.start();
+            for (int i = 0; i < 1000 && current() == null; i++) {
+                Thread.sleep(10);
+            }
         }
-        for (int i = 0; i < 1000 && current() == null; i++) {
-            Thread.sleep(10);
-        }
-        return (HelloMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
     static Displayable current() {
-        HelloMidlet midlet = (HelloMidlet) MIDletBridge.getCurrentMIDlet();
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
         // Display.getDisplay would make a second Display if asked before the MIDlet made its own.
         if (midlet == null || MIDletBridge.getMIDletAccess(midlet).getDisplayAccess() == null) {
             return null;
@@ -40,7 +43,8 @@ public class StartTest {
 
     @Test
     public void showsTheSplashScreenThenTheMainList() throws Exception {
-        HelloMidlet midlet = host();
+        host();
+        HelloMidlet midlet = (HelloMidlet) MIDletBridge.getCurrentMIDlet();
         Displayable splash = current();
         assertTrue(splash instanceof SplashScreen);
         assertEquals("Menu Domotico", splash.getTitle());
