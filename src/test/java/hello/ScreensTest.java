@@ -54,10 +54,11 @@ public class ScreensTest {
         }
     }
 
-    /** Waits for the send thread to print the line that starts with the text, and returns it. */
+    /** Waits for the send thread to print a whole line that starts with the text, and returns it. */
     private String awaitLine(String start) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            String[] lines = printed().split("\r?\n");
+            String text = printed();
+            String[] lines = text.substring(0, text.lastIndexOf('\n') + 1).split("\r?\n");
             for (int j = 0; j < lines.length; j++) {
                 if (lines[j].startsWith(start)) {
                     return lines[j];
