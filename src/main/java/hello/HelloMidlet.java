@@ -1064,9 +1064,8 @@ public class HelloMidlet extends MIDlet implements CommandListener {
          */
     public TextField get_NTEL3() {
         if (NTEL3 == null) {
-            // Allows up to 120 digits, while the Conferma field that is later filled from this
-            // value takes at most 16.
-            NTEL3 = new TextField("Numero:", null, 120, TextField.NUMERIC);
+            // Up to 16 digits, the most that the Conferma and RichiestaStato fields take.
+            NTEL3 = new TextField("Numero:", null, 16, TextField.NUMERIC);
         }
         return NTEL3;
     }
@@ -1129,9 +1128,8 @@ public class HelloMidlet extends MIDlet implements CommandListener {
          */
     public TextField get_PIN2() {
         if (PIN2 == null) {
-            // The PIN here takes any characters, but the Conferma PIN field that receives it
-            // accepts digits only.
-            PIN2 = new TextField("PIN:", null, 4, TextField.ANY + TextField.PASSWORD);
+            // Digits only, like the Conferma PIN field that receives it.
+            PIN2 = new TextField("PIN:", null, 4, TextField.NUMERIC + TextField.PASSWORD);
         }
         return PIN2;
     }
