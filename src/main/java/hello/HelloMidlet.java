@@ -323,13 +323,17 @@ public class HelloMidlet extends MIDlet implements CommandListener {
                     RMS_IO.openRMS();
                     RMS_IO.writeRMS( NTEL3.getString(), PIN2.getString());
                     RMS_IO.closeRMS();
+                    // Built forms read the store only once, so they take the new pair here.
+                    get_NTEL().setString(NTEL3.getString());
+                    get_PIN().setString(PIN2.getString());
+                    get_NTEL2().setString(NTEL3.getString());
+                    getDisplay().setCurrent(get_list1());
                 }else{
-                    // This alert is replaced at once by the setCurrent to list1 below.
+                    // The list follows once the user dismisses this alert.
                     Alert alert1 = new Alert("Errore", "Attenzione", null, AlertType.WARNING);
                     alert1.setTimeout(Alert.FOREVER);
-                    getDisplay().setCurrent(alert1);
+                    getDisplay().setCurrent(alert1, get_list1());
                 }
-                getDisplay().setCurrent(get_list1());
             } else if (command == backCommand8) {
                 getDisplay().setCurrent(get_list1());
             }
@@ -799,7 +803,7 @@ public class HelloMidlet extends MIDlet implements CommandListener {
          */
     public Form get_Conferma() {
         // The stored number and PIN are loaded only the first time this form is built. A later
-        // save in ImpostaTEL does not update these fields.
+        // save in ImpostaTEL sets these fields itself.
         if (Conferma == null) {
             Conferma = new Form(null, new Item[] { get_NTEL(), get_PIN() });
             Conferma.addCommand(get_SendSMS());

@@ -137,11 +137,12 @@ public class ScreensTest {
         RecordStore store = RecordStore.openRecordStore(RMS_IO.RECORD_STORE, false);
         assertEquals(2, store.getNumRecords());
         store.closeRecordStore();
-        midlet.get_RichiestaStato();
-        assertEquals("0612345678", midlet.get_NTEL2().getString());
-        midlet.get_Conferma();
-        assertEquals("0612345678", midlet.get_NTEL().getString());
-        assertEquals("4321", midlet.get_PIN().getString());
+        HelloMidlet restarted = new HelloMidlet();
+        restarted.get_RichiestaStato();
+        assertEquals("0612345678", restarted.get_NTEL2().getString());
+        restarted.get_Conferma();
+        assertEquals("0612345678", restarted.get_NTEL().getString());
+        assertEquals("4321", restarted.get_PIN().getString());
     }
 
     @Test
