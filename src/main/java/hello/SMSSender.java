@@ -2,7 +2,6 @@ package hello;
 
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -59,7 +58,7 @@ public class SMSSender implements Runnable{
 		// Closed outside the try so the connection is released whether or not the send succeeded.
 		if (messageconnection != null) {
 			try {
-				((Connection) messageconnection).close();
+				messageconnection.close();
 			} catch (IOException ioexception) {
 				ioexception.printStackTrace();
 			}
