@@ -110,7 +110,7 @@ public class HelloMidlet extends MIDlet implements CommandListener {
     private void initialize() {
     	// imageItem5 is built here instead of lazily because get_ImpostaTEL uses the field
     	// directly, not a getter. It must exist before that form is first created.
-    	imageItem5 = new ImageItem("Impostazioni", get_image5(), 0, null);
+    	imageItem5 = new ImageItem("Impostazioni", get_image5(), ImageItem.LAYOUT_DEFAULT, null);
         getDisplay().setCurrent(get_splashScreen1());
 
    // Il supporto SMS è necessario; senza RMS non si possono salvare i dati
