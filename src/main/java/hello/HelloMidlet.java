@@ -1,6 +1,5 @@
 package hello;
 
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
@@ -247,10 +246,9 @@ public class HelloMidlet extends MIDlet implements CommandListener {
             if (command == SendSMS) {
            
                 // Invia dati
-                SMSSender a = new SMSSender();
                 // The number and PIN are read from the Conferma fields at send time, so edits the
                 // user makes there override the stored values.
-                a.inviaSMS(NTEL.getString(), PIN.getString(),CMD);
+                new SMSSender().inviaSMS(NTEL.getString(), PIN.getString(),CMD);
                 //Ritorna al menu lista
                 getDisplay().setCurrent(get_list1());
             } else if (command == backCommand4) {
@@ -302,11 +300,9 @@ public class HelloMidlet extends MIDlet implements CommandListener {
                         CMD="E5";
                     }
                 }catch(Exception e){e.printStackTrace();}                 
-                SMSSender a = new SMSSender();
-                
                 // Status requests are sent with an empty PIN and the number typed in NTEL2. No
                 // confirmation screen is shown.
-                a.inviaSMS(NTEL2.getString(), "",CMD);
+                new SMSSender().inviaSMS(NTEL2.getString(), "",CMD);
                 //Ritorna al menu lista
                 getDisplay().setCurrent(get_list1());
             } else if (command == backCommand7) {
@@ -988,10 +984,8 @@ public class HelloMidlet extends MIDlet implements CommandListener {
                 // used, because status requests are sent without one.
                 RMS_IO.openRMS();
                 String ret = "";
-                String pin = "";
                 RMS_IO.readRMS(oggetto);
                 ret = (String) oggetto.elementAt(0);
-                pin = (String)oggetto.elementAt(1);
                 RMS_IO.closeRMS();
                 
                 NTEL2.setString(ret);
