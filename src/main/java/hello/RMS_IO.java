@@ -67,7 +67,6 @@ public class RMS_IO {
 				// in un record store nello stesso ordine
 				// in cui vengono aggiunti tramite i metodi addRecord().
 
-				rs.getRecord(i, buffer, 0);
 				len = rs.getRecord(i, buffer, 0);
 				str = new String(buffer, 0, len);
 
@@ -76,8 +75,6 @@ public class RMS_IO {
 				System.out.println("Record numero " + i + ": " + str);
 				// With an odd record count, record i+1 does not exist and the read throws, leaving
 				// pin from the previous pair.
-				rs.getRecord(i + 1, buffer, 0);
-
 				len = rs.getRecord(i + 1, buffer, 0);
 				pin = new String(buffer, 0, len);
 
